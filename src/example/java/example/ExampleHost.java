@@ -68,7 +68,7 @@ public class ExampleHost {
 					: class_2246.field_10341.method_9564().method_11657(class_2741.field_12497, x - 3));
 		}
 		class_1542 seeds = new class_1542(new class_2338(0, 65, 0), new class_1799(class_1802.field_8317, 16));
-		class_1542 boneMeal = new class_1542(new class_2338(0, 66, 2), new class_1799(class_1802.field_8324, 8));
+		class_1542 boneMeal = new class_1542(new class_2338(0, 66, 2), new class_1799(class_1802.field_8324, 32));
 		world.spawnEntity(seeds);
 		world.spawnEntity(boneMeal);
 
