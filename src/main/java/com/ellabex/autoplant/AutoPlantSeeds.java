@@ -36,8 +36,7 @@ public class AutoPlantSeeds implements ModInitializer {
 		java.util.List<net.minecraft.class_1542> itemEntities = new java.util.ArrayList<>();
 
 		for (net.minecraft.class_1297 entity : world.method_27909()) {
-			if (entity instanceof net.minecraft.class_1542) {
-				net.minecraft.class_1542 itemEntity = (net.minecraft.class_1542) entity;
+			if (entity instanceof net.minecraft.class_1542 itemEntity) {
 				net.minecraft.class_1799 stack = itemEntity.method_6983();
 
 				if (isSeedItem(stack)) {
